@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.obreren.common.data.entity.BaseResponse;
 import com.obreren.common.tencentcos.CosCredentialEntity;
 import com.obreren.common.tencentcos.CosSingleUploadListener;
+import com.obreren.mvi.Settings;
 
 import java.io.File;
 import java.util.HashMap;
@@ -113,8 +114,9 @@ public class AwsCosTools {
 
         mAmazonS3Client = new AmazonS3Client(credentialsProvider);
 
-        // Sends requests to this S3-compatible host instead of the default endpoint.
-        mAmazonS3Client.setEndpoint("https://YOUR_ACCOUNT_ID.r2.cloudflarestorage.com");
+        // Sends requests to the S3-compatible host that the cos.endpoint setting names instead of
+        // the default endpoint.
+        mAmazonS3Client.setEndpoint(Settings.INSTANCE.get("cos.endpoint"));
         transferUtility = TransferUtility
                 .builder()
                 .context(mContext)

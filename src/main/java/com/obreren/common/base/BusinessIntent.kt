@@ -1,0 +1,6 @@
+package com.obreren.common.base
+
+/**
+ * Marks a screen's own intents.
+ */
+interface BusinessIntent

@@ -1,0 +1,8 @@
+package com.obreren.common.data.event
+
+sealed class FlowBusTag {
+    data class ActivityRemindChanged(
+        val activityRemind: Boolean = false,
+        val taskRemind: Boolean = false,
+    ) : FlowBusTag()
+}

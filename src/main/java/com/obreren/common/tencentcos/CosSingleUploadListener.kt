@@ -1,0 +1,11 @@
+package com.obreren.common.tencentcos
+
+interface CosSingleUploadListener {
+    fun onSuccess(url: String)
+
+    fun onInitMultipleUploadSuccess(uploadId: String)
+
+    fun onProgress(currentSize: Long, totalSize: Long)
+
+    fun onFail(errorCode: Int, errorMessage: String?)
+}
