@@ -23,7 +23,7 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" \
-    --custom-package com.ry.app --extra-packages "$extra" \
+    --custom-package com.ry.main --extra-packages "$extra" \
     -J $T/generated-sources/aapt --output-text-symbols $T/aapt -F $T/aapt/resources.ap_
 # The first commit's hand-written R classes stand for these packages.
 rm -rf $T/generated-sources/aapt/com/obreren/common/R.java $T/generated-sources/aapt/com/obreren/commonres/R.java \

@@ -2,6 +2,7 @@ package com.obreren.common.base
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.ToastUtils
 import com.obreren.common.data.HttpCode
 import com.obreren.common.data.entity.BaseResponse
 import com.obreren.mvi.base.BaseIntent
@@ -22,6 +23,14 @@ abstract class MviViewModel<I : BusinessIntent> : ViewModel() {
 
     fun <T> emitCoroutine(flow: MutableSharedFlow<T>, value: T) {
         viewModelScope.launch { flow.emit(value) }
+    }
+
+    /**
+     * Ends the loading popup, and tells the failure when there is one.
+     */
+    fun endLoading(failure: String? = null) {
+        emitCoroutine(_baseIntent, BaseIntent.DismissLoadingDialog)
+        failure?.let { ToastUtils.showShort(it) }
     }
 
     fun <T> Call<BaseResponse<T>>.httpCoroutine(

@@ -1,0 +1,7 @@
+package com.obreren.common.tools
+
+enum class MediaType {
+    Photo,
+    Video,
+    Audio,
+}

@@ -1,0 +1,7 @@
+@file:JvmName("MainApiManagerKt")
+
+package com.ry.main.api
+
+fun getMainService(): MainService {
+    return MainApiManager.instance.mainService
+}
