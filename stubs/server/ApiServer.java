@@ -257,7 +257,7 @@ public class ApiServer {
                 Map<String, Object> order = obj("appId", method.equals("2") ? "wx-stand-in" : "",
                         "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "nonceStr", random(),
                         "prepayId", "prepay-" + n, "partnerId", "stand-in", "sign", random(),
-                        "orderStr", "order-" + n + "&product=" + product, "wapUrl", baseUrl() + "pay/wap/order-" + n,
+                        "orderStr", method.equals("2") ? "" : "order-" + n + "&product=" + product, "wapUrl", baseUrl() + "pay/wap/order-" + n,
                         "type", payTypes.get(method), "money", money == null ? "6" : str(money), "title", "recharge",
                         "merchantNo", "stand-in");
                 orders.add(order);

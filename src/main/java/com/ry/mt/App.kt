@@ -6,6 +6,8 @@ import com.obreren.common.AppStatisticalEvent
 import com.obreren.common.awscos.AwsCosTools
 import com.obreren.common.data.MMKVUser
 import com.obreren.mvi.Settings
+import com.obreren.mvi.global.dialog.GlobalDialogManager
+import com.ry.message.ui.dialog.GlobalDialogTools
 import com.tencent.mmkv.MMKV
 
 class App : Application() {
@@ -15,5 +17,6 @@ class App : Application() {
         Utils.init(this)
         AwsCosTools.getInstance().init(this, Settings["cos.bucket"], Settings["cos.region"])
         AppStatisticalEvent.instance.launch(MMKVUser.userId.isNotEmpty())
+        GlobalDialogManager.getInstance().showGlobalDialog = GlobalDialogTools::showGlobalDialog
     }
 }

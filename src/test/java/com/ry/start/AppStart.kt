@@ -4,10 +4,9 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.ry.testing.StandIn
+import com.ry.testing.texts
+import com.ry.testing.windows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,28 +38,15 @@ class AppStart {
             Thread.sleep(20)
         }
         val out = File("target/start").apply { deleteRecursively(); mkdirs() }
-        val texts = StringBuilder()
+        val screenTexts = StringBuilder()
         windows().forEachIndexed { index, root ->
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             File(out, "window-$index.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            texts.append("# window $index\n")
-            collectTexts(root, texts)
+            screenTexts.append("# window $index\n")
+            texts(root).filter { it.isNotBlank() }.forEach { screenTexts.append(it).append('\n') }
         }
-        File(out, "texts.txt").writeText(texts.toString())
-        println(texts)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
-    }
-
-    private fun collectTexts(view: View, texts: StringBuilder) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) texts.append(view.text).append('\n')
-        if (view is ViewGroup) (0 until view.childCount).forEach { collectTexts(view.getChildAt(it), texts) }
+        File(out, "texts.txt").writeText(screenTexts.toString())
+        println(screenTexts)
     }
 }

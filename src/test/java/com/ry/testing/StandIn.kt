@@ -55,3 +55,48 @@ fun latestToastText(): String? {
     return ShadowToast.getTextOfLatestToast()
         ?: toast.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 }
+
+/** The root view of every window on screen, the activity's first. */
+@Suppress("UNCHECKED_CAST")
+fun windows(): List<android.view.View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val instance = global.getMethod("getInstance").invoke(null)
+    return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<android.view.View>)
+        .filter { it.isAttachedToWindow }
+}
+
+/** The visible texts of a view tree. */
+fun texts(view: android.view.View): List<String> = when {
+    view.visibility != android.view.View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The texts of the newest window. */
+fun topWindowTexts(): List<String> {
+    shadowOf(Looper.getMainLooper()).idle()
+    return texts(windows().last())
+}
+
+/** The views of a tree, itself first; popups' decor views hide their content from findViewById. */
+fun views(view: android.view.View): List<android.view.View> =
+    listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+/** Clicks the first shown view with this id in the newest window. */
+fun clickInTopWindow(id: Int) {
+    shadowOf(Looper.getMainLooper()).idle()
+    views(windows().last()).first { it.id == id && it.isShown }.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun loadingShown() = windows().flatMap { views(it) }.any { it.id == com.obreren.common.R.id.progressBar && it.isShown }
+
+/** MainActivity once its start-up requests are done, with no popup from them: no recall offer, no match. */
+fun quietMainActivity(): com.ry.main.ui.MainActivity {
+    StandIn.patchMe("""{"recall": null, "freeVideoCards": 0}""")
+    val activity = org.robolectric.Robolectric.buildActivity(com.ry.main.ui.MainActivity::class.java).setup().get()
+    waitUntil { latestToastText() == "今日免费视频卡已用完" && !loadingShown() }
+    com.obreren.mvi.global.dialog.GlobalDialogManager.getInstance().showing.clear()
+    return activity
+}

@@ -5,11 +5,10 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
 import com.obreren.common.data.HttpCode
 import com.obreren.common.data.entity.BaseResponse
+import com.obreren.common.http.await
 import com.obreren.mvi.base.BaseIntent
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import retrofit2.Call
 
 /**
@@ -54,13 +53,7 @@ abstract class MviViewModel<I : BusinessIntent> : ViewModel() {
         viewModelScope.launch {
             if (isShowLoading) _baseIntent.emit(BaseIntent.ShowLoadingDialog())
             start()
-            val response = withContext(Dispatchers.IO) {
-                try {
-                    call.execute().let { it.body() ?: BaseResponse(it.code(), it.message()) }
-                } catch (e: Exception) {
-                    BaseResponse(-1, e.toString())
-                }
-            }
+            val response = call.await()
             if (isShowLoading) _baseIntent.emit(BaseIntent.DismissLoadingDialog)
             val isSuccess = response.code == HttpCode.SUCCEED.code
             if (isSuccess) {

@@ -10,6 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.obreren.common.data.MMKVUser
+import com.obreren.common.data.entity.MatchUserList
+import com.obreren.mvi.global.dialog.GlobalDialogManager
+import com.obreren.mvi.global.dialog.GlobalDialogType
 import com.obreren.mvi.base.BaseIntent
 import com.ry.main.R
 import com.ry.main.ui.intent.MainIntent
@@ -24,11 +27,17 @@ import razerdp.basepopup.QuickPopupConfig
 class MainActivity : AppCompatActivity() {
     private val viewModel by lazy { ViewModelProvider(this)[MainViewModel::class.java] }
     private val tvMessages by lazy { findViewById<TextView>(R.id.tvMessages) }
+    /**
+     * One loading popup while any request that asked for it runs; a show that lands after the
+     * last one ended closes at once.
+     */
+    private var loading = 0
     private val loadingDialog by lazy {
         QuickPopupBuilder.with(this)
             .contentView(com.obreren.common.R.layout.dialog_loading)
             .config(QuickPopupConfig().gravity(Gravity.CENTER).outSideDismiss(false).outSideTouchable(false).backgroundColor(0))
             .build()
+            .apply { setOnPopupWindowShowListener { if (loading == 0) dismiss() } }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,8 +48,8 @@ class MainActivity : AppCompatActivity() {
             viewModel._baseIntent.collect {
                 if (it is BaseIntent.ShowLoadingDialog) {
                     loadingDialog.findViewById<TextView>(com.obreren.common.R.id.tvMessage).text = it.message
-                    loadingDialog.showPopupWindow()
-                } else {
+                    if (loading++ == 0) loadingDialog.showPopupWindow()
+                } else if (loading > 0 && --loading == 0) {
                     loadingDialog.dismiss()
                 }
             }
@@ -58,9 +67,10 @@ class MainActivity : AppCompatActivity() {
     private fun handle(intent: MainIntent) {
         when (intent) {
             is MainIntent.ShowUserRecallActivity -> intent.userRecallData?.let {
-                show(getString(R.string.user_recall, it.title, it.content))
+                GlobalDialogManager.getInstance().showDialog(GlobalDialogType.UserRecall, it)
             }
-            is MainIntent.ShowMatchUser -> show(intent.matchUser.joinToString { it.nickname })
+            is MainIntent.ShowMatchUser ->
+                GlobalDialogManager.getInstance().showDialog(GlobalDialogType.MatchUserCall, MatchUserList(intent.matchUser))
             is MainIntent.ShowTopActionRemind ->
                 show(getString(R.string.top_remind, intent.actionRemind.activityRemind, intent.actionRemind.taskRemind))
             MainIntent.SignState -> show(getString(R.string.sign_state, MMKVUser.sinInDays))

@@ -1,6 +1,8 @@
 package com.obreren.common.data.entity
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+import org.json.JSONObject
 
 /**
  * Every field has a default, so kotlinx decoding accepts responses missing any key.
@@ -19,4 +21,11 @@ data class PayOrderRsp(
     var money: String = "",
     var title: String = "",
     var merchantNo: String = "",
-) : java.io.Serializable
+) : java.io.Serializable {
+    /**
+     * The WeChat app-pay payload, set before it is handed to WeChat; never serialized.
+     */
+    @Transient
+    @kotlin.jvm.Transient
+    var payInfo: JSONObject? = null
+}

@@ -179,7 +179,7 @@ object GlobalDialogTools {
         val appCompatActivity = activity as AppCompatActivity
         MatchCallPopup(
             activity, matchUsers, MatchUserCallAction(activity, appCompatActivity)
-        ).setOnDismissListener(MatchUserCallDismissListener()).showPopupWindow()
+        ).setOnDismissListener(MatchUserDismissListener()).showPopupWindow()
     }
 
     private fun showCallMatchingDialog(activity: Activity, data: CallMatchingMessage) {

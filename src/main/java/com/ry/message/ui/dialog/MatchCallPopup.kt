@@ -24,7 +24,7 @@ import razerdp.basepopup.BasePopupWindow
  */
 class MatchCallPopup(
     context: Context,
-    matchUsers: List<MatchUserRsp>,
+    matchUsers: List<MatchUserRsp>?,
     onStartCall: (BasePopupWindow, MatchUserRsp) -> Unit
 ) : BasePopupWindow(context) {
     private val btnClose: AppCompatImageView by lazy { findViewById(R.id.btnClose) }

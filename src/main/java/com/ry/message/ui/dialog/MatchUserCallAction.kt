@@ -25,11 +25,11 @@ class MatchUserCallAction(private var activity : Activity,private var appCompatA
         val map = HashMap<String, Any?>()
         map["toUserId"] = data.userId
         map["type"] = 2
-        var startCallback = MatchUserStartCallback(quickPopup)
-        var flowCoroutineCallback = MatchUserFinishCallback(quickPopup)
-        var errorCallback = MatchUserErrorCallback(activity)
+        var startCallback = ShowLoadingDialogAction(quickPopup)
+        var flowCoroutineCallback = DismissLoadingDialogAction(quickPopup)
+        var errorCallback = MatchUserCallRechargeAction(activity)
         // Gets the match popup itself, not the loading popup.
-        var successCallback = MatchUserSuccessCallback(popupWindow,activity)
+        var successCallback = MatchUserCallStartAction(popupWindow,activity)
         // The request runs in appCompatActivity's lifecycleScope, so it is cancelled when that
         // activity is destroyed.
         MessageApiManager.getInstance().apiService.startCall(map.toRequestBody()).httpCoroutine(appCompatActivity.lifecycleScope,startCallback = startCallback,flowCoroutineCallback = flowCoroutineCallback,errorCallback = errorCallback,successCallback = successCallback)
