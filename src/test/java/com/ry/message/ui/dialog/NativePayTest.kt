@@ -44,9 +44,12 @@ class NativePayTest {
     private fun pay(order: PayOrderRsp, method: PayMethodType): String? {
         val count = PaymentApps.orders().size
         GlobalDialogTools.nativePay(activity, order, method)
-        Thread.sleep(100)
-        waitUntil { true }
-        return if (PaymentApps.orders().size > count) lastOrder() else null
+        return try {
+            waitUntil(1_000) { PaymentApps.orders().size > count }
+            lastOrder()
+        } catch (e: IllegalStateException) {
+            null
+        }
     }
 
     @Test
