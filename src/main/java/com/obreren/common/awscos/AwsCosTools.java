@@ -19,6 +19,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.RequestBody;
 
@@ -41,6 +43,8 @@ public class AwsCosTools {
     private AmazonS3Client mAmazonS3Client;
     private TransferUtility transferUtility;
     private TransferObserver transferObserver;
+    // Uploads sent through the file API and not yet answered, for cancelUpload.
+    private final Set<Call<?>> uploadCalls = ConcurrentHashMap.newKeySet();
     //桶
     private String mBucket = "";
     private String mRegion = "";
@@ -175,10 +179,13 @@ public class AwsCosTools {
 
         // objectKey is the target directory, and files is a one-element array.
         Map<String, RequestBody> requestBodyMap = RetrofitRequestBodyUtil.getRequestBodyMap(paramsMap);
-        FileApiManager.Companion.getInstance().getFileApiService().uploadFile(requestBodyMap)
-                .enqueue(new Callback<BaseResponse<List<String>>>() {
+        Call<BaseResponse<List<String>>> uploadCall =
+                FileApiManager.Companion.getInstance().getFileApiService().uploadFile(requestBodyMap);
+        uploadCalls.add(uploadCall);
+        uploadCall.enqueue(new Callback<BaseResponse<List<String>>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<List<String>>> call, Response<BaseResponse<List<String>>> response) {
+                        uploadCalls.remove(uploadCall);
                         // HTTP non-200 reports the HTTP code. A null body or empty data reports
                         // -1. A business code other than 200 reports that code and message. On
                         // success only the first returned URL is passed on.
@@ -204,7 +211,10 @@ public class AwsCosTools {
 
                     @Override
                     public void onFailure(Call<BaseResponse<List<String>>> call, Throwable t) {
-                        // Transport failures map to -1, with the throwable's text as the message.
+                        // Transport failures map to -1, with the throwable's text as the message. A
+                        // call that cancelUpload cancelled answers nothing.
+                        uploadCalls.remove(uploadCall);
+                        if (call.isCanceled()) return;
                         listener.onFail(-1, t.toString());
                     }
                 });
@@ -212,6 +222,11 @@ public class AwsCosTools {
 
 
     public void cancelUpload() {
+        // Cancels the uploads still in flight through the file API.
+        for (Call<?> call : uploadCalls) {
+            call.cancel();
+        }
+        uploadCalls.clear();
         if (transferUtility != null) {
             // Cancels UPLOAD transfers known to transferUtility, then drops it so the wrappers
             // refuse until createCosService runs again.

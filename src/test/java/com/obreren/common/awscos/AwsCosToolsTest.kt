@@ -90,4 +90,16 @@ class AwsCosToolsTest {
         Thread.sleep(300)
         assertFalse(recorder.done)
     }
+
+    @Test
+    fun cancelStopsAnUploadInFlightWithoutAnswering() {
+        ready()
+        val recorder = UploadRecorder()
+        val avatar = file("in flight")
+        tools.uploadUserAvatar("7", avatar.path, "", recorder)
+        tools.cancelUpload()
+        Thread.sleep(300)
+        assertFalse(recorder.done)
+        assertFalse(StandIn.state().getJSONArray("uploads").toString().contains(avatar.name))
+    }
 }

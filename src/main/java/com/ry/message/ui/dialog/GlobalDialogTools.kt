@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ToastUtils
 import com.obreren.common.data.PayMethodType
 import com.obreren.common.data.entity.MatchUserList
 import com.obreren.common.data.entity.MatchUserRsp
@@ -284,8 +285,8 @@ object GlobalDialogTools {
                     if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@launch
                     try {
                         // JSONObject throws when param is not a valid JSON object. The failure is
-                        // only logged and callWx is never reached. payInfo must be set before
-                        // callWx reads paySign.
+                        // logged and told as a failed payment, and callWx is never reached.
+                        // payInfo must be set before callWx reads paySign.
                         paySign.payInfo = JSONObject(param)
                         // callWx always runs on the main dispatcher, whatever thread the outer
                         // coroutine resumed on.
@@ -293,7 +294,8 @@ object GlobalDialogTools {
                             callWx(activity, paySign)
                         }
                     } catch (e: Exception) {
-                        Logger.d(activity.localClassName + "裸 json 支付" + paySign)
+                        Logger.e(e, activity.localClassName + "裸 json 支付" + paySign)
+                        ToastUtils.showShort(com.obreren.commonres.R.string.recharge_failed)
                     }
                 }
             }
