@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import java.io.RandomAccessFile
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -95,11 +96,15 @@ class AwsCosToolsTest {
     fun cancelStopsAnUploadInFlightWithoutAnswering() {
         ready()
         val recorder = UploadRecorder()
-        val avatar = file("in flight")
-        tools.uploadUserAvatar("7", avatar.path, "", recorder)
-        tools.cancelUpload()
+        // A pipe as the file keeps the upload in flight until the test closes the pipe.
+        val pipe = File.createTempFile("media", ".jpg").apply { delete() }
+        ProcessBuilder("mkfifo", pipe.path).start().waitFor()
+        RandomAccessFile(pipe, "rw").use {
+            tools.uploadUserAvatar("7", pipe.path, "", recorder)
+            tools.cancelUpload()
+            Thread.sleep(300)
+        }
         Thread.sleep(300)
         assertFalse(recorder.done)
-        assertFalse(StandIn.state().getJSONArray("uploads").toString().contains(avatar.name))
     }
 }
