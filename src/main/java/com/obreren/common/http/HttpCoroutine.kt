@@ -6,8 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import retrofit2.Call
 
 /**
@@ -27,10 +25,10 @@ suspend fun <T> Call<BaseResponse<T>>.await(): BaseResponse<T> = withContext(Dis
  */
 fun <T> Call<BaseResponse<T>>.httpCoroutine(
     scope: CoroutineScope,
-    startCallback: Function0<Unit>,
-    flowCoroutineCallback: Function0<Unit>,
-    errorCallback: Function1<BaseResponse<T>, Unit>,
-    successCallback: Function1<BaseResponse<T>, Unit>,
+    startCallback: () -> Unit,
+    flowCoroutineCallback: () -> Unit,
+    errorCallback: (BaseResponse<T>) -> Unit,
+    successCallback: (BaseResponse<T>) -> Unit,
 ) {
     scope.launch {
         startCallback.invoke()

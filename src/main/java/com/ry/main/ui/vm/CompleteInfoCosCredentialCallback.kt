@@ -9,7 +9,7 @@ internal class CompleteInfoCosCredentialCallback(
     private val imgPath: String,
     private val uploadId: String,
     private val viewModel: CompleteInfoViewModel,
-) : Function1<BaseResponse<CosCredentialEntity>, Unit> {
+) : (BaseResponse<CosCredentialEntity>) -> Unit {
     override fun invoke(response: BaseResponse<CosCredentialEntity>) {
         // The shared COS service is rebuilt from this response's credential before the upload,
         // which goes through the same instance.

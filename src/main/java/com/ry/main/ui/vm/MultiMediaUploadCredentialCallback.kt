@@ -12,7 +12,7 @@ internal class MultiMediaUploadCredentialCallback(
     private val mediaList: List<MediaUploadEntity>,
     private val viewModel: WebViewModel,
     private val callJSMethodName: String,
-) : Function1<BaseResponse<CosCredentialEntity>, Unit> {
+) : (BaseResponse<CosCredentialEntity>) -> Unit {
     override fun invoke(response: BaseResponse<CosCredentialEntity>) {
         // The credential must be applied before any file is sent, since the uploads use the shared
         // service.

@@ -12,7 +12,7 @@ internal class SingleMediaUploadCredentialCallback(
     private val width: Int,
     private val height: Int,
     private val callJSMethodName: String,
-) : Function1<BaseResponse<CosCredentialEntity>, Unit> {
+) : (BaseResponse<CosCredentialEntity>) -> Unit {
     override fun invoke(response: BaseResponse<CosCredentialEntity>) {
         // Applied first so the upload below uses this credential.
         AwsCosTools.getInstance().createCosService(response.data)

@@ -8,23 +8,22 @@ import com.obreren.common.data.RechargeBusinessType
 import com.obreren.common.data.RechargeFromPage
 import com.obreren.common.data.entity.BaseResponse
 import com.obreren.common.data.entity.StartCallRsp
-import kotlin.jvm.functions.Function1
 
 /**
  * Handles a failed start-call response. The activity must be an AppCompatActivity, because its
  * fragment manager hosts the dialog.
  */
 internal class MatchUserCallRechargeAction(private val activity: Activity) :
-    Function1<BaseResponse<StartCallRsp>, Unit> {
-    override fun invoke(it: BaseResponse<StartCallRsp>) {
+    (BaseResponse<StartCallRsp>) -> Unit {
+    override fun invoke(response: BaseResponse<StartCallRsp>) {
         // RECHARGE_REMIND opens the quick recharge dialog from the call-match page.
         // FIRST_RECHARGE_REMIND opens the first-recharge dialog instead. Any other code is
         // ignored.
-        if (it.code == HttpCode.RECHARGE_REMIND.code) {
+        if (response.code == HttpCode.RECHARGE_REMIND.code) {
             RouterTools.User.getRechargeDialogFragment(
                 activity, RechargeFromPage.CallMatchPage, RechargeBusinessType.Quick
             ).show((activity as AppCompatActivity).supportFragmentManager, "recharge")
-        } else if (it.code == HttpCode.FIRST_RECHARGE_REMIND.code) {
+        } else if (response.code == HttpCode.FIRST_RECHARGE_REMIND.code) {
             RouterTools.User.getFirstRechargeDialogFragment(activity, 5)
                 .show((activity as AppCompatActivity).supportFragmentManager, "first_recharge")
         }

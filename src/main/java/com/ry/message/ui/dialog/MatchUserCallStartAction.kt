@@ -9,7 +9,6 @@ import com.ry.live.CallEngine
 import com.ry.live.base.C2CCallRoomInfo
 import com.ry.live.base.LiveUser
 import com.ry.live.base.RoomType
-import kotlin.jvm.functions.Function1
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -17,12 +16,12 @@ import razerdp.basepopup.BasePopupWindow
  */
 internal class MatchUserCallStartAction(
     private val popupWindow: BasePopupWindow, private val activity: Activity
-) : Function1<BaseResponse<StartCallRsp>, Unit> {
-    override fun invoke(it: BaseResponse<StartCallRsp>) {
+) : (BaseResponse<StartCallRsp>) -> Unit {
+    override fun invoke(response: BaseResponse<StartCallRsp>) {
         // The match popup is dismissed before the call starts, so it does not remain over the call
         // room.
         popupWindow.dismiss()
-        val resp = it.data
+        val resp = response.data
         // The local side is built from MMKVUser, the remote side and the room details from the
         // response. Numeric ids are passed as strings.
         CallEngine.getInstance().call(

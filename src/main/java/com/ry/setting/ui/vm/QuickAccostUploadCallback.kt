@@ -14,12 +14,12 @@ import com.obreren.common.tencentcos.CosCredentialEntity
 internal class QuickAccostUploadCallback(
     private val isAudio: Boolean,
     private val path: String,
-    private val onSuccess: (string: String) -> Unit,
+    private val onSuccess: (url: String) -> Unit,
     private val viewModel: QuickAccostListViewModel
 ) : (BaseResponse<CosCredentialEntity>) -> Unit {
-    override fun invoke(it: BaseResponse<CosCredentialEntity>) {
+    override fun invoke(response: BaseResponse<CosCredentialEntity>) {
         // This must run before upload so that the upload uses this credential.
-        AwsCosTools.getInstance().createCosService(it.data)
+        AwsCosTools.getInstance().createCosService(response.data)
         AwsCosTools.getInstance().upload(
             path,
             if (isAudio) AwsCosDirWrap.wrapQuickAccostAudio(MMKVUser.getUserId().toString())
