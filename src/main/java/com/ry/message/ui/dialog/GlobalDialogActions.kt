@@ -73,14 +73,14 @@ class VersionUpdateAction(private val data: VersionUpdateResult, private val act
 /**
  * Orders the offer with the chosen pay method and pays the order.
  */
-class NewUserRechargeAction(private val activity: Activity, private val appCompatActivity: AppCompatActivity) :
+class NewUserRechargeAction(private val activity: AppCompatActivity) :
     (BasePopupWindow, NewUserRechargeRsp, PayMethodType) -> Unit {
     override fun invoke(popup: BasePopupWindow, data: NewUserRechargeRsp, payMethodType: PayMethodType) {
         val map = hashMapOf<String, Any>("productId" to data.productId, "payMethod" to payMethodType.method)
-        appCompatActivity.lifecycleScope.launch {
+        activity.lifecycleScope.launch {
             val response = PayApiManager.instance.payService.payOrder(map.toRequestBody()).await()
             if (response.code != HttpCode.SUCCEED.code) return@launch ToastUtils.showShort(response.message)
-            GlobalDialogTools.nativePay(appCompatActivity, response.data, payMethodType)
+            GlobalDialogTools.nativePay(activity, response.data, payMethodType)
         }
     }
 }
@@ -89,12 +89,11 @@ class NewUserRechargeAction(private val activity: Activity, private val appCompa
  * Answers the call: it starts as MatchUserCallAction starts one, with the same callbacks.
  */
 class CallMatchingAction(
-    private val activity: Activity,
+    private val activity: AppCompatActivity,
     private val data: CallMatchingMessage,
-    private val appCompatActivity: AppCompatActivity,
 ) : (BasePopupWindow) -> Unit {
     override fun invoke(popup: BasePopupWindow) {
-        MatchUserCallAction(activity, appCompatActivity)
+        MatchUserCallAction(activity)
             .invoke(popup, MatchUserRsp(userId = data.userId, nickname = data.nickname, avatar = data.avatar))
     }
 }

@@ -177,25 +177,21 @@ object GlobalDialogTools {
     private fun showMatchUserCall(activity: Activity, matchUsers: List<MatchUserRsp>?) {
         // Throws ClassCastException when the activity is not an AppCompatActivity; the action
         // needs it for its lifecycle and fragments.
-        val appCompatActivity = activity as AppCompatActivity
         MatchCallPopup(
-            activity, matchUsers, MatchUserCallAction(activity, appCompatActivity)
+            activity, matchUsers, MatchUserCallAction(activity as AppCompatActivity)
         ).setOnDismissListener(MatchUserDismissListener()).showPopupWindow()
     }
 
     private fun showCallMatchingDialog(activity: Activity, data: CallMatchingMessage) {
         // Same cast as in showMatchUserCall; a plain Activity fails here.
-        val appCompatActivity = activity as AppCompatActivity
         CallMatchingPopup(
-            activity, data, CallMatchingAction(activity, data, appCompatActivity)
+            activity, data, CallMatchingAction(activity as AppCompatActivity, data)
         ).setOnDismissListener(CallMatchingDismissListener()).showPopupWindow()
     }
 
     private fun showWarningRemindDialog(activity: Activity, data: WarningRemindMessage) {
-        val title = data.title
-        val desc = data.desc
         WarningRemindPopup(
-            activity, title, desc
+            activity, data.title, data.desc
         ).setOnDismissListener(WarningRemindDismissListener()).showPopupWindow()
     }
 
@@ -228,9 +224,8 @@ object GlobalDialogTools {
      */
     private fun showNewUserRechargeDialog(activity: Activity, data: NewUserRechargeRsp) {
         // Same AppCompatActivity cast requirement as the other matching and recharge popups.
-        val appCompatActivity = activity as AppCompatActivity
         NewUserRechargePopup(
-            activity, data, NewUserRechargeAction(activity, appCompatActivity)
+            activity, data, NewUserRechargeAction(activity as AppCompatActivity)
         ).setOnDismissListener(NewUserRechargeDismissListener()).showPopupWindow()
     }
 

@@ -1,6 +1,5 @@
 package com.ry.message.ui.dialog
 
-import android.app.Activity
 import android.view.Gravity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -14,7 +13,7 @@ import razerdp.basepopup.QuickPopupBuilder
 import razerdp.basepopup.QuickPopupConfig
 import razerdp.widget.QuickPopup
 
-class MatchUserCallAction(private var activity : Activity,private var appCompatActivity: AppCompatActivity):(BasePopupWindow, MatchUserRsp) -> Unit{
+class MatchUserCallAction(private val activity: AppCompatActivity) : (BasePopupWindow, MatchUserRsp) -> Unit {
     override fun invoke(popupWindow: BasePopupWindow, data: MatchUserRsp) {
         // The loading popup ignores outside touches and has a transparent background. It is only
         // handed to the start and finish callbacks here, never shown directly.
@@ -25,13 +24,15 @@ class MatchUserCallAction(private var activity : Activity,private var appCompatA
         val map = HashMap<String, Any?>()
         map["toUserId"] = data.userId
         map["type"] = 2
-        var startCallback = ShowLoadingDialogAction(quickPopup)
-        var flowCoroutineCallback = DismissLoadingDialogAction(quickPopup)
-        var errorCallback = MatchUserCallRechargeAction(activity)
-        // Gets the match popup itself, not the loading popup.
-        var successCallback = MatchUserCallStartAction(popupWindow,activity)
-        // The request runs in appCompatActivity's lifecycleScope, so it is cancelled when that
+        // The request runs in the activity's lifecycleScope, so it is cancelled when that
         // activity is destroyed.
-        MessageApiManager.getInstance().apiService.startCall(map.toRequestBody()).httpCoroutine(appCompatActivity.lifecycleScope,startCallback = startCallback,flowCoroutineCallback = flowCoroutineCallback,errorCallback = errorCallback,successCallback = successCallback)
+        MessageApiManager.getInstance().apiService.startCall(map.toRequestBody()).httpCoroutine(
+            activity.lifecycleScope,
+            startCallback = ShowLoadingDialogAction(quickPopup),
+            flowCoroutineCallback = DismissLoadingDialogAction(quickPopup),
+            errorCallback = MatchUserCallRechargeAction(activity),
+            // Gets the match popup itself, not the loading popup.
+            successCallback = MatchUserCallStartAction(popupWindow, activity),
+        )
     }
 }

@@ -1,6 +1,5 @@
 package com.ry.message.ui.dialog
 
-import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import com.obreren.common.arouter.RouterTools
 import com.obreren.common.data.HttpCode
@@ -10,10 +9,9 @@ import com.obreren.common.data.entity.BaseResponse
 import com.obreren.common.data.entity.StartCallRsp
 
 /**
- * Handles a failed start-call response. The activity must be an AppCompatActivity, because its
- * fragment manager hosts the dialog.
+ * Handles a failed start-call response. The activity's fragment manager hosts the dialog.
  */
-internal class MatchUserCallRechargeAction(private val activity: Activity) :
+internal class MatchUserCallRechargeAction(private val activity: AppCompatActivity) :
     (BaseResponse<StartCallRsp>) -> Unit {
     override fun invoke(response: BaseResponse<StartCallRsp>) {
         // RECHARGE_REMIND opens the quick recharge dialog from the call-match page.
@@ -22,10 +20,10 @@ internal class MatchUserCallRechargeAction(private val activity: Activity) :
         if (response.code == HttpCode.RECHARGE_REMIND.code) {
             RouterTools.User.getRechargeDialogFragment(
                 activity, RechargeFromPage.CallMatchPage, RechargeBusinessType.Quick
-            ).show((activity as AppCompatActivity).supportFragmentManager, "recharge")
+            ).show(activity.supportFragmentManager, "recharge")
         } else if (response.code == HttpCode.FIRST_RECHARGE_REMIND.code) {
             RouterTools.User.getFirstRechargeDialogFragment(activity, 5)
-                .show((activity as AppCompatActivity).supportFragmentManager, "first_recharge")
+                .show(activity.supportFragmentManager, "first_recharge")
         }
     }
 }

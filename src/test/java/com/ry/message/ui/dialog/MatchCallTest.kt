@@ -48,7 +48,7 @@ class MatchCallTest {
     }
 
     private fun call(userId: Long) {
-        MatchUserCallAction(activity, activity).invoke(MatchCallPopup(activity, emptyList()) { _, _ -> }, MatchUserRsp(userId = userId))
+        MatchUserCallAction(activity).invoke(MatchCallPopup(activity, emptyList()) { _, _ -> }, MatchUserRsp(userId = userId))
     }
 
     @Test
