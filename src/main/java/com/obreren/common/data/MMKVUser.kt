@@ -4,7 +4,6 @@ package com.obreren.common.data
  * The signed-in user's values.
  */
 object MMKVUser {
-    @get:JvmName("userId")
     var userId by MMKVValue("user", "")
     var nickname by MMKVValue("user", "")
     var avatar by MMKVValue("user", "")
@@ -19,6 +18,4 @@ object MMKVUser {
     var firstLogin by MMKVValue("user", true)
     var sinInDays by MMKVValue("user", 0L)
     var signTime by MMKVValue("user", 0L)
-
-    fun getUserId(): String = userId
 }

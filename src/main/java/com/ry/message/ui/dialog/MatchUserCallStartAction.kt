@@ -29,7 +29,7 @@ internal class MatchUserCallStartAction(
                 resp.roomId,
                 resp.ownerId.toString(),
                 RoomType.VIDEO_CALL,
-                LiveUser(MMKVUser.userId.toString(), MMKVUser.nickname, MMKVUser.avatar),
+                LiveUser(MMKVUser.userId, MMKVUser.nickname, MMKVUser.avatar),
                 LiveUser(resp.toUserId.toString(), resp.toUserNick, resp.toUserAvatar),
                 resp.price,
                 resp.token,

@@ -22,8 +22,8 @@ internal class QuickAccostUploadCallback(
         AwsCosTools.getInstance().createCosService(response.data)
         AwsCosTools.getInstance().upload(
             path,
-            if (isAudio) AwsCosDirWrap.wrapQuickAccostAudio(MMKVUser.getUserId().toString())
-            else AwsCosDirWrap.wrapQuickAccostImage(MMKVUser.getUserId().toString()), null,
+            if (isAudio) AwsCosDirWrap.wrapQuickAccostAudio(MMKVUser.userId)
+            else AwsCosDirWrap.wrapQuickAccostImage(MMKVUser.userId), null,
             CosUploadCallback(onSuccess, viewModel)
         )
     }

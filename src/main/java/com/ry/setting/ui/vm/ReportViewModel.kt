@@ -9,7 +9,6 @@ import com.obreren.common.data.entity.LocalMediaEntity
 import com.obreren.common.data.entity.MediaUploadEntity
 import com.obreren.common.extend.asString
 import com.obreren.common.http.toRequestBody
-import com.obreren.common.tencentcos.CosCredentialEntity
 import com.obreren.common.tencentcos.CosType
 import com.obreren.common.tools.MediaType
 import com.obreren.commonres.R
@@ -80,7 +79,7 @@ class ReportViewModel : MviViewModel<ReportIntent>() {
     ) {
         // The loading dialog is shown when the request starts. This callback dismisses it only on
         // failure; the success path leaves it open.
-        getSettingService().getCosCredential().httpCoroutine2<CosCredentialEntity>(
+        getSettingService().getCosCredential().httpCoroutine2(
             false, {
                 emitCoroutine(_baseIntent, BaseIntent.ShowLoadingDialog(R.string.uploading.asString()))
             },
@@ -115,7 +114,6 @@ class ReportViewModel : MviViewModel<ReportIntent>() {
         map["type"] = type
         map["content"] = text
         if (mediaList.isNotEmpty()) {
-            val resourceType: Int
             val list = mutableListOf<String>()
             // Resource type follows the last added media: 1 for image, 2 for video
             var fileType = 1
@@ -134,10 +132,9 @@ class ReportViewModel : MviViewModel<ReportIntent>() {
                     }
                 }
             }
-            resourceType = fileType
             // The resource keys are sent only if at least one URL was collected.
             if (list.isNotEmpty()) {
-                map["reportResourceType"] = resourceType
+                map["reportResourceType"] = fileType
                 map["reportResource"] = list
             }
         }
