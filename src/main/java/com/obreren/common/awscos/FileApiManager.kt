@@ -21,3 +21,10 @@ class FileApiManager : RepositoryManager() {
             .create(FileService::class.java)
     }
 }
+
+/**
+ * Java callers reach this as FileApiManagerKt.getFileApiService().
+ */
+fun getFileApiService(): FileService {
+    return FileApiManager.instance.fileApiService
+}

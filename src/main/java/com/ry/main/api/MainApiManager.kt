@@ -15,3 +15,7 @@ class MainApiManager : RepositoryManager() {
             .create(MainService::class.java)
     }
 }
+
+fun getMainService(): MainService {
+    return MainApiManager.instance.mainService
+}

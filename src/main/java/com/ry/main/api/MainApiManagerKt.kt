@@ -1,7 +1,0 @@
-@file:JvmName("MainApiManagerKt")
-
-package com.ry.main.api
-
-fun getMainService(): MainService {
-    return MainApiManager.instance.mainService
-}
