@@ -67,7 +67,7 @@ object GlobalDialogTools {
             // Call-matching popups appear only when the activity's local class name contains
             // "MainActivity". On any other screen the pending dialog is dismissed through the
             // manager and nothing is shown.
-            if (!(activity.localClassName.contains("MainActivity"))) {
+            if (!activity.localClassName.contains("MainActivity")) {
                 GlobalDialogManager.getInstance().dismissDialog(GlobalDialogType.CallMatching)
                 return
             }
@@ -77,7 +77,7 @@ object GlobalDialogTools {
         } else if (globalDialogType == GlobalDialogType.MatchUserCall) {
             // Same rule as CallMatching: outside a "MainActivity" screen the match-call dialog is
             // dismissed instead of shown.
-            if (!(activity.localClassName.contains("MainActivity"))) {
+            if (!activity.localClassName.contains("MainActivity")) {
                 GlobalDialogManager.getInstance().dismissDialog(GlobalDialogType.MatchUserCall)
                 return
             }
